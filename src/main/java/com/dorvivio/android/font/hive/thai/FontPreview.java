@@ -1,0 +1,180 @@
+package com.dorvivio.android.font.hive.thai;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.k;
+
+import java.util.Random;
+
+/**
+ * Previews the font passed in the "fontName" and "ttf" extras on six text views. On some openings
+ * it also shows an interstitial.
+ */
+public class FontPreview extends androidx.appcompat.app.c_2 {
+
+    Toolbar toolbar;
+    TextView previewText1, previewText2, previewText3, previewText4,
+            previewText5;
+
+    private AdView adView;
+
+    public void loadAd() {
+        adView = (AdView) findViewById(R.id.adView);
+        final e adRequest;
+
+        adRequest = new e.a()
+                .d();
+        adView.b(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+            @Override
+            public void f() {
+                super.f();
+            }
+
+            @Override
+            public void h(final k error) {
+                super.h(error);
+            }
+
+            @Override
+            public void i() {
+                super.i();
+            }
+
+            @Override
+            public void k() {
+                super.k();
+            }
+
+            @Override
+            public void l() {
+                super.l();
+            }
+
+            @Override
+            public void m() {
+                super.m();
+            }
+        });
+    }
+
+    /**
+     * Picks uniformly from R.array.letters and adds one space. An empty array would make
+     * nextInt(0) throw.
+     */
+    public String randomLetter() {
+        final Random rnd = new Random();
+        final String[] letters = this.getResources().getStringArray(
+                R.array.letters);
+        String letter = letters[rnd.nextInt(letters.length)];
+        letter += " ";
+        return letter;
+    }
+
+    /**
+     * Same as randomLetter, but uses R.array.sentences and adds two spaces.
+     */
+    public String randomSentence() {
+        final Random rnd = new Random();
+        final String[] sentences = this.getResources().getStringArray(
+                R.array.sentences);
+        String sentence = sentences[rnd.nextInt(sentences.length)];
+        sentence += "  ";
+        return sentence;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.profile);
+        Button settingsButton = (Button) findViewById(R.id.button3);
+
+        settingsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                final Intent intent = new Intent();
+                final String stringURL = "android.settings.SETTINGS";
+                intent.setAction(stringURL);
+                startActivity(intent);
+            }
+        });
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        y(toolbar);
+
+        previewText1 = (TextView) findViewById(R.id.textView11);
+        previewText2 = (TextView) findViewById(R.id.textView2);
+        previewText3 = (TextView) findViewById(R.id.textView3);
+        previewText4 = (TextView) findViewById(R.id.textView4);
+        previewText5 = (TextView) findViewById(R.id.textView5);
+
+        final float dp = getResources().getDisplayMetrics().density;
+        TextView previewText = (TextView) findViewById(R.id.textView1);
+
+        // The activity must be started with extras, because the code below reads them without a
+        // null check.
+        final Bundle extras = getIntent().getExtras();
+        s().r(true);
+        final String fontname = extras.getString("fontName");
+        s().t(fontname);
+        randomSentence();
+        final String letter = randomLetter();
+        final String fontfile = extras.getString("ttf");
+        // ttf must name a file under assets/fonts/, or createFromAsset fails.
+        final Typeface font = Typeface.createFromAsset(getAssets(), "fonts/"
+                + fontfile);
+        previewText.setTypeface(font);
+        previewText.setText(letter);
+        previewText1.setTypeface(font);
+        previewText2.setTypeface(font);
+        previewText3.setTypeface(font);
+        previewText4.setTypeface(font);
+        previewText5.setTypeface(font);
+        loadAd();
+        // Steps up to 10 are handled here. At steps 2, 5 and 8 the step advances without calling
+        // sut.i(). At other steps it advances only when sut.b() is true, after sut.i(). Otherwise
+        // a new interstitial is loaded and the step stays the same. Once it reaches 11, this block
+        // no longer runs.
+        int currentStep;
+        AdManager.getInstance();
+        currentStep = ((MyApp) this.getApplication()).getAdStep();
+        if (currentStep <= 10) {
+            try {
+                final j sut = AdManager.getInterstitial();
+                if (sut != null) {
+                    if ((currentStep == 2) || (currentStep == 5)
+                            || (currentStep == 8)) {
+                        currentStep += 1;
+                        ((MyApp) this.getApplication())
+                                .setAdStep(currentStep);
+                    } else {
+                        if (sut.b()) {
+                            sut.i();
+                            currentStep += 1;
+                            ((MyApp) this.getApplication())
+                                    .setAdStep(currentStep);
+                        } else {
+                            AdManager.loadInterstitial(this);
+                        }
+                    }
+                } else {
+                    AdManager.loadInterstitial(this);
+                }
+
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+}
