@@ -1,0 +1,40 @@
+/*
+ * Stand-in for AppCompat's activity base, which no registry here serves. It keeps only what the app
+ * calls and hands the work to the platform's own action bar.
+ */
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
+
+public class c_2 extends Activity {
+
+    /** Makes the toolbar the action bar. */
+    public void y(final Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /** The action bar that y set. */
+    public Bar s() {
+        return new Bar(getActionBar());
+    }
+
+    public static class Bar {
+        private final android.app.ActionBar bar;
+
+        Bar(final android.app.ActionBar bar) {
+            this.bar = bar;
+        }
+
+        /** Shows the up arrow. */
+        public void r(final boolean showUp) {
+            bar.setDisplayHomeAsUpEnabled(showUp);
+        }
+
+        /** Sets the title. */
+        public void t(final CharSequence title) {
+            bar.setTitle(title);
+        }
+    }
+}

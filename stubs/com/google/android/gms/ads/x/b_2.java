@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads initialisation status (an ad service, not rebuilt here).
+ */
+package com.google.android.gms.ads.x;
+
+public class b_2 {
+}
