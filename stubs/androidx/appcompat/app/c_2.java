@@ -5,6 +5,7 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -18,6 +19,19 @@ public class c_2 extends Activity {
     /** The action bar that y set. */
     public Bar s() {
         return new Bar(getActionBar());
+    }
+
+    /**
+     * Hands the MENU key to the activity's own onKeyDown and onKeyUp, so that the toolbar action
+     * bar does not take it first.
+     */
+    @Override
+    public boolean dispatchKeyEvent(final KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+            event.dispatch(this, null, this);
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     public static class Bar {

@@ -130,8 +130,8 @@ public class FontListTest {
     @Test
     public void menuKeyOpensTheSubmenuOfMenuMindie() throws Exception {
         final FontList activity = Start.launch().get();
-        activity.onKeyUp(KeyEvent.KEYCODE_MENU,
-                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         shadowOf(Looper.getMainLooper()).idle();
 
         final List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
