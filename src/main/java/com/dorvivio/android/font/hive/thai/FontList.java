@@ -66,14 +66,14 @@ public class FontList extends androidx.appcompat.app.c_2 {
     boolean doubleBackToExitPressedOnce = false;
 
     /**
-     * Returns the whole minutes between a "dd/MM/yyyy hh:mm:ss.SSS" timestamp and now. Unparseable
+     * Returns the whole minutes between a "dd/MM/yyyy HH:mm:ss.SSS" timestamp and now. Unparseable
      * input gives 0. Now is formatted and parsed again with the same pattern, so both times go
-     * through the same 12-hour hh field, which has no AM/PM marker.
+     * through the same 24-hour HH field.
      */
     private long getMinutesDifference(final String firstStr) {
         long diff;
         final SimpleDateFormat format = new SimpleDateFormat(
-                "dd/MM/yyyy hh:mm:ss.SSS");
+                "dd/MM/yyyy HH:mm:ss.SSS");
         try {
             final Date lastSynced = format.parse(firstStr);
             final String currentstr = format.format(new Date());
@@ -119,6 +119,7 @@ public class FontList extends androidx.appcompat.app.c_2 {
                 }
             }
         }
+        cursor.close();
         database.close();
         return firstValue;
     }
@@ -219,6 +220,7 @@ public class FontList extends androidx.appcompat.app.c_2 {
         }
         database = new FontDatabase(getApplicationContext());
         database.open();
+        database.close();
 
         doubleBackToExitPressedOnce = true;
         Toast.makeText(this, "Please click BACK again to exit",

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The app's own database. Its one table holds last-sync times as "dd/MM/yyyy hh:mm:ss.SSS"; the
+ * The app's own database. Its one table holds last-sync times as "dd/MM/yyyy HH:mm:ss.SSS"; the
  * table is created on the first open with the time of that open as its first row.
  */
 public class FontDatabase extends SQLiteOpenHelper {
@@ -24,7 +24,7 @@ public class FontDatabase extends SQLiteOpenHelper {
     public void onCreate(final SQLiteDatabase db) {
         db.execSQL("CREATE TABLE sync (last_sync TEXT)");
         db.execSQL("INSERT INTO sync (last_sync) VALUES (?)", new Object[] {
-                new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS").format(new Date())});
+                new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS").format(new Date())});
     }
 
     @Override
