@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdView;
@@ -51,7 +52,7 @@ import org.xml.sax.SAXException;
  * Lists the fonts described by XML assets, opens a preview when a row is tapped, and asks for a
  * second BACK press within 2 seconds before leaving.
  */
-public class FontList extends androidx.appcompat.app.c_2 {
+public class FontList extends AppCompatActivity {
 
     /**
      * Filled on the background thread in doInBackground, then read on the UI thread by
@@ -247,7 +248,7 @@ public class FontList extends androidx.appcompat.app.c_2 {
         setContentView(R.layout.listviewfonts);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        y(toolbar);
+        setSupportActionBar(toolbar);
         // execute calls onPreExecute on this thread straight away, so the progress dialog is up
         // before the ad setup below.
         new FontsLoadTask().execute("");

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdView;
@@ -20,7 +21,7 @@ import java.util.Random;
  * Previews the font passed in the "fontName" and "ttf" extras on six text views. On some openings
  * it also shows an interstitial.
  */
-public class FontPreview extends androidx.appcompat.app.c_2 {
+public class FontPreview extends AppCompatActivity {
 
     Toolbar toolbar;
     TextView previewText1, previewText2, previewText3, previewText4,
@@ -109,7 +110,7 @@ public class FontPreview extends androidx.appcompat.app.c_2 {
             }
         });
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        y(toolbar);
+        setSupportActionBar(toolbar);
 
         previewText1 = (TextView) findViewById(R.id.textView11);
         previewText2 = (TextView) findViewById(R.id.textView2);
@@ -123,9 +124,9 @@ public class FontPreview extends androidx.appcompat.app.c_2 {
         // The activity must be started with extras, because the code below reads them without a
         // null check.
         final Bundle extras = getIntent().getExtras();
-        s().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final String fontname = extras.getString("fontName");
-        s().t(fontname);
+        getSupportActionBar().setTitle(fontname);
         randomSentence();
         final String letter = randomLetter();
         final String fontfile = extras.getString("ttf");

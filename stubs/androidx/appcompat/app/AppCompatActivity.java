@@ -9,16 +9,16 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class c_2 extends Activity {
+public class AppCompatActivity extends Activity {
 
     /** Makes the toolbar the action bar. */
-    public void y(final Toolbar toolbar) {
+    public void setSupportActionBar(final Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** The action bar that y set. */
-    public Bar s() {
-        return new Bar(getActionBar());
+    /** The action bar that setSupportActionBar set. */
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 
     /**
@@ -32,23 +32,5 @@ public class c_2 extends Activity {
             return true;
         }
         return super.dispatchKeyEvent(event);
-    }
-
-    public static class Bar {
-        private final android.app.ActionBar bar;
-
-        Bar(final android.app.ActionBar bar) {
-            this.bar = bar;
-        }
-
-        /** Shows the up arrow. */
-        public void r(final boolean showUp) {
-            bar.setDisplayHomeAsUpEnabled(showUp);
-        }
-
-        /** Sets the title. */
-        public void t(final CharSequence title) {
-            bar.setTitle(title);
-        }
     }
 }
