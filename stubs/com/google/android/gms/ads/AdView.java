@@ -15,11 +15,11 @@ public class AdView extends TextView {
     }
 
     /** Requests a banner. */
-    public void b(final e request) {
+    public void loadAd(final AdRequest request) {
         setText("Ad");
     }
 
     /** No ad events come from this stand-in. */
-    public void setAdListener(final c_2 listener) {
+    public void setAdListener(final AdListener listener) {
     }
 }

@@ -2,32 +2,32 @@ package com.dorvivio.android.font.hive.thai;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds one interstitial in a static shared by all activities. Each load replaces it.
  */
 public class AdManager {
 
-    private static j interstitialAd;
+    private static InterstitialAd interstitialAd;
     private static AdManager instance;
 
     public static void loadInterstitial(final Context context) {
-        interstitialAd = new j(
+        interstitialAd = new InterstitialAd(
                 context);
-        interstitialAd.f(
+        interstitialAd.setAdUnitId(
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        final e request = new e.a()
-                .d();
+        final AdRequest request = new AdRequest.Builder()
+                .build();
 
-        interstitialAd.c(request);
+        interstitialAd.loadAd(request);
     }
 
     /**
      * Null until loadInterstitial has run at least once.
      */
-    public static j getInterstitial() {
+    public static InterstitialAd getInterstitial() {
         return interstitialAd;
     }
 

@@ -20,10 +20,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.dorvivio.android.font.hive.thai.db.FontDatabase;
 
 import java.io.IOException;
@@ -156,40 +159,40 @@ public class FontList extends AppCompatActivity {
      */
     public void initAdView() {
         adView = (AdView) findViewById(R.id.adView);
-        final e adRequest;
+        final AdRequest adRequest;
 
-        adRequest = new e.a()
-                .d();
-        adView.b(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void h(final k error) {
-                super.h(error);
+            public void onAdFailedToLoad(final LoadAdError error) {
+                super.onAdFailedToLoad(error);
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void l() {
-                super.l();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
         });
     }
@@ -255,21 +258,22 @@ public class FontList extends AppCompatActivity {
 
         initAdView();
         AdManager.getInstance();
-        m.a(this,
-                new com.google.android.gms.ads.x.c_2() {
+        MobileAds.initialize(this,
+                new OnInitializationCompleteListener() {
 
                     @Override
-                    public void a(final com.google.android.gms.ads.x.b_2 initializationStatus) {
+                    public void onInitializationComplete(
+                            final InitializationStatus initializationStatus) {
                         // nothing to do once initialized
                     }
                 });
 
         adView = (AdView) findViewById(R.id.adView);
-        final e adRequest;
+        final AdRequest adRequest;
 
-        adRequest = new e.a()
-                .d();
-        adView.b(adRequest);
+        adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
     }
 
     /**

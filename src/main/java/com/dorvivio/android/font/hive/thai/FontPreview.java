@@ -10,10 +10,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Random;
 
@@ -31,40 +32,40 @@ public class FontPreview extends AppCompatActivity {
 
     public void loadAd() {
         adView = (AdView) findViewById(R.id.adView);
-        final e adRequest;
+        final AdRequest adRequest;
 
-        adRequest = new e.a()
-                .d();
-        adView.b(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void h(final k error) {
-                super.h(error);
+            public void onAdFailedToLoad(final LoadAdError error) {
+                super.onAdFailedToLoad(error);
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void l() {
-                super.l();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
         });
     }
@@ -142,7 +143,7 @@ public class FontPreview extends AppCompatActivity {
         previewText5.setTypeface(font);
         loadAd();
         // Steps up to 10 are handled here. At steps 2, 5 and 8 the step advances without calling
-        // sut.i(). At other steps it advances only when sut.b() is true, after sut.i(). Otherwise
+        // show(). At other steps it advances only when isLoaded() is true, after show(). Otherwise
         // a new interstitial is loaded and the step stays the same. Once it reaches 11, this block
         // no longer runs.
         int currentStep;
@@ -150,7 +151,7 @@ public class FontPreview extends AppCompatActivity {
         currentStep = ((MyApp) this.getApplication()).getAdStep();
         if (currentStep <= 10) {
             try {
-                final j sut = AdManager.getInterstitial();
+                final InterstitialAd sut = AdManager.getInterstitial();
                 if (sut != null) {
                     if ((currentStep == 2) || (currentStep == 5)
                             || (currentStep == 8)) {
@@ -158,8 +159,8 @@ public class FontPreview extends AppCompatActivity {
                         ((MyApp) this.getApplication())
                                 .setAdStep(currentStep);
                     } else {
-                        if (sut.b()) {
-                            sut.i();
+                        if (sut.isLoaded()) {
+                            sut.show();
                             currentStep += 1;
                             ((MyApp) this.getApplication())
                                     .setAdStep(currentStep);

@@ -11,7 +11,7 @@ import android.app.ActionBar;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,15 +74,15 @@ public class FontPreviewTest {
             assertEquals(step, app.getAdStep());
             openPreview(list.get(), 0);
             final boolean skipped = (step == 2) || (step == 5) || (step == 8);
-            assertEquals(skipped, AdManager.getInterstitial().b());
+            assertEquals(skipped, AdManager.getInterstitial().isLoaded());
             assertEquals(step + 1, app.getAdStep());
             list.pause().resume();
         }
-        final j loaded = AdManager.getInterstitial();
+        final InterstitialAd loaded = AdManager.getInterstitial();
         openPreview(list.get(), 0);
         assertEquals(11, app.getAdStep());
         assertSame(loaded, AdManager.getInterstitial());
-        assertTrue(loaded.b());
+        assertTrue(loaded.isLoaded());
     }
 
     @Test
@@ -90,10 +90,10 @@ public class FontPreviewTest {
             throws Exception {
         final FontList list = Start.launch().get();
         openPreview(list, 0);
-        final j shown = AdManager.getInterstitial();
+        final InterstitialAd shown = AdManager.getInterstitial();
         openPreview(list, 0);
         assertEquals(1, ((MyApp) list.getApplication()).getAdStep());
         assertNotSame(shown, AdManager.getInterstitial());
-        assertTrue(AdManager.getInterstitial().b());
+        assertTrue(AdManager.getInterstitial().isLoaded());
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads initialisation status (an ad service, not rebuilt here).
  */
-package com.google.android.gms.ads.x;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }

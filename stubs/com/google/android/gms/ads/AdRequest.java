@@ -3,12 +3,12 @@
  */
 package com.google.android.gms.ads;
 
-public class e {
+public class AdRequest {
 
-    public static class a {
+    public static class Builder {
 
-        public e d() {
-            return new e();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -6,30 +6,29 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class j {
+public class InterstitialAd {
 
     private boolean loaded;
     private boolean shown;
 
-    public j(final Context context) {
+    public InterstitialAd(final Context context) {
     }
 
-    /** Sets the ad unit id; this stand-in serves every id alike. */
-    public void f(final String adUnitId) {
+    /** This stand-in serves every ad unit id alike. */
+    public void setAdUnitId(final String adUnitId) {
     }
 
-    /** Loads the ad. */
-    public void c(final e request) {
+    public void loadAd(final AdRequest request) {
         loaded = true;
     }
 
     /** Whether it is loaded and not yet shown. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded && !shown;
     }
 
     /** Shows it, once. */
-    public void i() {
+    public void show() {
         shown = loaded;
     }
 }
