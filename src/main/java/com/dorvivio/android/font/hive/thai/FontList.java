@@ -477,9 +477,9 @@ public class FontList extends AppCompatActivity {
                 document = builder.parse(is, null);
                 // Merging adjacent text nodes lets getElementText see the whole text in one child.
                 document.getDocumentElement().normalize();
-                final Node ndata = document.getElementsByTagName("font").item(0);
+                final Node fontNode = document.getElementsByTagName("font").item(0);
                 Node n;
-                final Element element = (Element) ndata;
+                final Element element = (Element) fontNode;
                 // get attributes
                 if (element.hasAttributes()) {
                     final NamedNodeMap list = element.getAttributes();
@@ -493,12 +493,12 @@ public class FontList extends AppCompatActivity {
 
                 // only the first 'file' element of this font is read
                 for (int i = 0; i < 1; i++) {
-                    final Element owd = (Element) nList.item(i);
+                    final Element fileElement = (Element) nList.item(i);
                     String name = "";
-                    NodeList _name = owd.getElementsByTagName("filename");
+                    NodeList filenames = fileElement.getElementsByTagName("filename");
                     // With several filename elements the last one wins. With none, name stays "".
-                    for (int k = 0; k < _name.getLength(); k++) {
-                        final Element el = (Element) _name.item(k);
+                    for (int k = 0; k < filenames.getLength(); k++) {
+                        final Element el = (Element) filenames.item(k);
                         name = getElementText(el);
                         getElementText(el);
                     }

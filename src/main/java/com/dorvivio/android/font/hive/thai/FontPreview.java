@@ -151,16 +151,16 @@ public class FontPreview extends AppCompatActivity {
         currentStep = ((MyApp) this.getApplication()).getAdStep();
         if (currentStep <= 10) {
             try {
-                final InterstitialAd sut = AdManager.getInterstitial();
-                if (sut != null) {
+                final InterstitialAd interstitial = AdManager.getInterstitial();
+                if (interstitial != null) {
                     if ((currentStep == 2) || (currentStep == 5)
                             || (currentStep == 8)) {
                         currentStep += 1;
                         ((MyApp) this.getApplication())
                                 .setAdStep(currentStep);
                     } else {
-                        if (sut.isLoaded()) {
-                            sut.show();
+                        if (interstitial.isLoaded()) {
+                            interstitial.show();
                             currentStep += 1;
                             ((MyApp) this.getApplication())
                                     .setAdStep(currentStep);
