@@ -158,7 +158,7 @@ public class FontList extends AppCompatActivity {
      * Loads the banner in R.id.adView. Each listener override only calls its base method.
      */
     public void initAdView() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         final AdRequest adRequest;
 
         adRequest = new AdRequest.Builder()
@@ -250,7 +250,7 @@ public class FontList extends AppCompatActivity {
         setContentView(R.layout.activity_fontlist);
         setContentView(R.layout.listviewfonts);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // execute calls onPreExecute on this thread straight away, so the progress dialog is up
         // before the ad setup below.
@@ -268,7 +268,7 @@ public class FontList extends AppCompatActivity {
                     }
                 });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         final AdRequest adRequest;
 
         adRequest = new AdRequest.Builder()
@@ -387,7 +387,7 @@ public class FontList extends AppCompatActivity {
                 final FontListAdapter adapter = new FontListAdapter(
                         getApplicationContext(), R.layout.fonts_listitem,
                         m_fontList);
-                final ListView lv = (ListView) findViewById(R.id.lvFonts);
+                final ListView lv = findViewById(R.id.lvFonts);
                 lv.setAdapter(adapter);
                 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -71,8 +71,8 @@ public class FontListAdapter extends ArrayAdapter<FontEntry> {
         final LayoutInflater inflater = LayoutInflater
                 .from(parent.getContext());
         view = inflater.inflate(R.layout.listview_row, parent, false);
-        holder.title = (TextView) view.findViewById(R.id.tvtitle);
-        holder.description = (TextView) view.findViewById(R.id.tvdesc);
+        holder.title = view.findViewById(R.id.tvtitle);
+        holder.description = view.findViewById(R.id.tvdesc);
 
         view.setTag(holder);
         final FontEntry entry = getItem(position);

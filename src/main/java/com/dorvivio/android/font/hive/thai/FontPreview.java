@@ -31,7 +31,7 @@ public class FontPreview extends AppCompatActivity {
     private AdView adView;
 
     public void loadAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         final AdRequest adRequest;
 
         adRequest = new AdRequest.Builder()
@@ -99,7 +99,7 @@ public class FontPreview extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile);
-        Button settingsButton = (Button) findViewById(R.id.button3);
+        Button settingsButton = findViewById(R.id.button3);
 
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,17 +110,17 @@ public class FontPreview extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        previewText1 = (TextView) findViewById(R.id.textView11);
-        previewText2 = (TextView) findViewById(R.id.textView2);
-        previewText3 = (TextView) findViewById(R.id.textView3);
-        previewText4 = (TextView) findViewById(R.id.textView4);
-        previewText5 = (TextView) findViewById(R.id.textView5);
+        previewText1 = findViewById(R.id.textView11);
+        previewText2 = findViewById(R.id.textView2);
+        previewText3 = findViewById(R.id.textView3);
+        previewText4 = findViewById(R.id.textView4);
+        previewText5 = findViewById(R.id.textView5);
 
         final float dp = getResources().getDisplayMetrics().density;
-        TextView previewText = (TextView) findViewById(R.id.textView1);
+        TextView previewText = findViewById(R.id.textView1);
 
         // The activity must be started with extras, because the code below reads them without a
         // null check.
