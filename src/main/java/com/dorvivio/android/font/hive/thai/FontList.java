@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -112,7 +113,7 @@ public class FontList extends AppCompatActivity {
      * when there are no rows or the value is null, and is never null.
      */
     private String queryFirstValue() {
-        database = new FontDatabase((getApplicationContext()));
+        database = new FontDatabase(getApplicationContext());
         database.open();
         String firstValue = "";
         final Cursor cursor = database.query();
@@ -137,9 +138,7 @@ public class FontList extends AppCompatActivity {
 
         final Intent intent = new Intent();
 
-        final String stringURL = "android.settings.SETTINGS";
-
-        intent.setAction(stringURL);
+        intent.setAction(Settings.ACTION_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
@@ -473,7 +472,6 @@ public class FontList extends AppCompatActivity {
             try {
                 String value = "";
                 builder = factory.newDocumentBuilder();
-                builder.isValidating();
                 document = builder.parse(is, null);
                 // Merging adjacent text nodes lets getElementText see the whole text in one child.
                 document.getDocumentElement().normalize();
@@ -489,7 +487,6 @@ public class FontList extends AppCompatActivity {
                     }
                 }
                 final NodeList nList = document.getElementsByTagName("file");
-                nList.getLength();
 
                 // only the first 'file' element of this font is read
                 for (int i = 0; i < 1; i++) {
@@ -500,14 +497,13 @@ public class FontList extends AppCompatActivity {
                     for (int k = 0; k < filenames.getLength(); k++) {
                         final Element el = (Element) filenames.item(k);
                         name = getElementText(el);
-                        getElementText(el);
                     }
                     // The filename fills both middle arguments, and the last one adds ".png", so
                     // "abc" gives "abc.png".
                     final FontEntry fe = new FontEntry(value, name, name, name
                             + ".png");
                     fontList.add(fe);
-                    Log.d("FontsParser", name.toString());
+                    Log.d("FontsParser", name);
                 }
             } catch (final ParserConfigurationException e) {
                 e.printStackTrace();

@@ -23,8 +23,6 @@ public class FontListAdapter extends ArrayAdapter<FontEntry> {
     public FontListAdapter(final Context context, final int resourceId,
                            final List<FontEntry> entries) {
         super(context, resourceId, entries);
-        final LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         // The caller's list is stored by reference, not copied, so getItem and getCount reflect
         // any change made to it.

@@ -3,6 +3,7 @@ package com.dorvivio.android.font.hive.thai;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -105,8 +106,7 @@ public class FontPreview extends AppCompatActivity {
             @Override
             public void onClick(final View v) {
                 final Intent intent = new Intent();
-                final String stringURL = "android.settings.SETTINGS";
-                intent.setAction(stringURL);
+                intent.setAction(Settings.ACTION_SETTINGS);
                 startActivity(intent);
             }
         });
